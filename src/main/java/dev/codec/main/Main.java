@@ -125,6 +125,7 @@ public class Main extends JavaPlugin implements Listener {
         }
     }
 
+    @EventHandler
     public void onToggleSneak(PlayerToggleSneakEvent event) {
         if(event.getPlayer().isSneaking()) {
             sneak = true;

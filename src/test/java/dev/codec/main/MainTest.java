@@ -12,13 +12,14 @@ class MainTest {
     final ByteArrayOutputStream out = new ByteArrayOutputStream();
     final Path config = Path.of("plugins/BreakDamage/config.yml");
     final Path readme = config.resolveSibling("ReadMe.txt");
+    Main main;
 
     @BeforeEach
     void enable() throws Exception {
         Files.deleteIfExists(config);
         Files.deleteIfExists(readme);
         System.setOut(new PrintStream(out));
-        Bukkit.load(getClass().getClassLoader());
+        main = (Main) Bukkit.load(getClass().getClassLoader());
     }
 
     String run(String... lines) {
@@ -59,5 +60,13 @@ class MainTest {
     void breaking() {
         assertEquals("Al health: 18.0\nTo Al: Ouch, STONE!\n", run("Al break STONE"));
         assertEquals("", run("Al gamemode CREATIVE", "Al break STONE", "Bo break BEDROCK", "Bo hold DIAMOND_PICKAXE", "Bo break STONE"));
+    }
+
+    @Test
+    void sneak() {
+        run("Al sneak");
+        assertTrue(main.sneak);
+        run("Al sneak");
+        assertFalse(main.sneak);
     }
 }

@@ -9,6 +9,7 @@ import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.block.*;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -42,6 +43,7 @@ public class Bukkit {
                 case "hold" -> player.hand = Material.valueOf(words[1]);
                 case "gamemode" -> player.mode = GameMode.valueOf(words[1]);
                 case "break" -> call(new BlockBreakEvent(player, Material.valueOf(words[1])));
+                case "sneak" -> call(new PlayerToggleSneakEvent(player.toggleSneak()));
             }
         }
         if (commands.containsKey(words[0]) && !plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length))) {

@@ -17,6 +17,11 @@ public class Player extends CommandSender {
     public Material getItemInMainHand() { return hand; }
     public boolean isSneaking() { return sneaking; }
 
+    public Player toggleSneak() {
+        sneaking = !sneaking;
+        return this;
+    }
+
     public void damage(double amount) {
         health -= amount;
         System.out.println(name + " health: " + health);
