@@ -63,6 +63,7 @@ public class Main extends JavaPlugin implements Listener {
             if (args[0].equalsIgnoreCase("reload")) {
                 sender.sendMessage(ChatColor.GREEN + "Reloading the config.yml.");
                 reloadConfig();
+                toggle = getConfig().getBoolean("enabled");
                 sender.sendMessage(ChatColor.GOLD + "Successfully reloaded the config.yml!");
                 return true;
             }

@@ -50,10 +50,9 @@ class MainTest {
         assertTrue(run("breakdamage set 5", "Al break STONE").contains("health: 15.0"));
         assertTrue(run("breakdamage set").contains("No number"));
         assertTrue(run("breakdamage set x").contains("not a number"));
-        Files.writeString(config, Files.readString(config).replace(": 5", ": 7"));
-        assertTrue(run("breakdamage reload", "Al break STONE").contains("health: 8.0"));
-        assertFalse(run("breakdamage toggle", "Al break STONE").contains("Al"));
-        assertTrue(Files.readString(config).contains("enabled: false"));
+        Files.writeString(config, Files.readString(config).replace(": 5", ": 7").replaceFirst("true", "false"));
+        assertFalse(run("breakdamage reload", "Al break STONE").contains("Al"));
+        assertTrue(run("breakdamage toggle", "Al break STONE").contains("health: 8.0"));
     }
 
     @Test
